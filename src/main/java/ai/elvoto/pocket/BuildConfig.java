@@ -1,0 +1,3 @@
+package ai.elvoto.pocket;
+
+public final class BuildConfig {}

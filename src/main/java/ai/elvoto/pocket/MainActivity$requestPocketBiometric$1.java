@@ -1,0 +1,63 @@
+package ai.elvoto.pocket;
+
+import android.hardware.biometrics.BiometricPrompt;
+
+import text.Messages;
+
+public final class MainActivity$requestPocketBiometric$1 extends BiometricPrompt.AuthenticationCallback {
+
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
+        // Maps platform error codes to a status. 1 (hardware unavailable), 11 (none enrolled) and
+        // 12 (no hardware) give "unavailable". 5 (canceled) and 10 (user canceled) give
+        // "cancelled". Any other code gives "failed".
+        String result;
+        if (errorCode != 1) {
+            if (errorCode != 5) {
+                switch (errorCode) {
+                    case 10: {
+                        result = "cancelled";
+
+                        break;
+                    }
+                    case 11: {
+                        result = "unavailable";
+
+                        break;
+                    }
+
+                    case 12: {
+                        result = "unavailable";
+
+                        break;
+                    }
+
+                    default: {
+                        result = "failed";
+                    }
+                }
+            } else {
+                result = "cancelled";
+            }
+        } else {
+            result = "unavailable";
+        }
+
+        // Only a "failed" result with error text has that text normalized.
+        if (!result.equals("unavailable") && result.equals("failed") && errString != null) {
+            String message = errString.toString();
+            if (message != null) {
+                Messages.normalize(message);
+            }
+        }
+
+        throw null;
+    }
+
+    public final void onAuthenticationFailed() {
+        throw null;
+    }
+
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
+        throw null;
+    }
+}
