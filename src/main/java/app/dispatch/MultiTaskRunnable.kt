@@ -331,7 +331,7 @@ class MultiTaskRunnable(
                 if (calibrationResult != null) {
                     hashSet.addAll(calibrationResult.items)
                 }
-                presenceSource.delegate as PresenceObserver
+                (presenceSource.delegate as PresenceObserver).onPresenceChanged(hashSet)
             }
             14 -> {
                 val previewView = (firstArg as PreviewCallback).target as PreviewView

@@ -5,6 +5,13 @@ import android.hardware.biometrics.BiometricPrompt;
 import text.Messages;
 
 public final class MainActivity$requestPocketBiometric$1 extends BiometricPrompt.AuthenticationCallback {
+    public final MainActivity activity;
+    public final long requestId;
+
+    public MainActivity$requestPocketBiometric$1 (MainActivity activity, long requestId) {
+        this.activity = activity;
+        this.requestId = requestId;
+    }
 
     public final void onAuthenticationError(int errorCode, CharSequence errString) {
         // Maps platform error codes to a status. 1 (hardware unavailable), 11 (none enrolled) and
@@ -43,21 +50,22 @@ public final class MainActivity$requestPocketBiometric$1 extends BiometricPrompt
         }
 
         // Only a "failed" result with error text has that text normalized.
+        String normalized = null;
         if (!result.equals("unavailable") && result.equals("failed") && errString != null) {
             String message = errString.toString();
             if (message != null) {
-                Messages.normalize(message);
+                normalized = Messages.normalize(message);
             }
         }
 
-        throw null;
+        this.activity.completePocketBiometric(this.requestId, result, normalized);
     }
 
     public final void onAuthenticationFailed() {
-        throw null;
+        this.activity.completePocketBiometric(this.requestId, "failed", null);
     }
 
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
-        throw null;
+        this.activity.completePocketBiometric(this.requestId, "success", null);
     }
 }

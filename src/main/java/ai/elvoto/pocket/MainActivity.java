@@ -1,8 +1,10 @@
 package ai.elvoto.pocket;
 
 import android.content.res.Resources;
+import android.hardware.biometrics.BiometricPrompt;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
@@ -113,7 +115,21 @@ public final class MainActivity extends TauriActivity {
         }
     }
 
-    private final native void completePocketBiometric (long requestId, String status, String message);
+    /**
+     * Called by the native core to ask for a biometric check; the outcome goes back through
+     * completePocketBiometric.
+     */
+    public final void requestPocketBiometric (long requestId, String title) {
+        final MainActivity$requestPocketBiometric$1 callback = new MainActivity$requestPocketBiometric$1(this, requestId);
+        BiometricPrompt prompt = new BiometricPrompt.Builder(this)
+            .setTitle(title)
+            .setNegativeButton("Cancel", getMainExecutor(),
+                (dialog, which) -> callback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, null))
+            .build();
+        prompt.authenticate(new CancellationSignal(), getMainExecutor(), callback);
+    }
+
+    final native void completePocketBiometric (long requestId, String status, String message);
 
     public static final class Companion {}
 }

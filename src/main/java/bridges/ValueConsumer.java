@@ -1,0 +1,5 @@
+package bridges;
+
+public interface ValueConsumer {
+    void deliver (Object value);
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import java.util.Set;
+
+public interface PresenceObserver {
+    void onPresenceChanged (Set<Object> items);
+}

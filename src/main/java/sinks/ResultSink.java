@@ -1,0 +1,7 @@
+package sinks;
+
+import requests.SurfaceOutputEvent;
+
+public interface ResultSink {
+    void accept (SurfaceOutputEvent event);
+}

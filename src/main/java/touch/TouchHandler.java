@@ -1,0 +1,3 @@
+package touch;
+
+public interface TouchHandler {}

@@ -1,0 +1,21 @@
+package androidx.camera.view;
+
+import bridges.SurfaceBridge;
+import requests.SurfaceRequest;
+
+/**
+ * Stand-in for the camera library's preview view: only its surface hand-over, which makes a
+ * request the active one of its SurfaceBridge.
+ */
+public class PreviewView {
+    public final Implementation i0_3 = new Implementation();
+
+    public static final class Implementation {
+        public final SurfaceBridge bridge = new SurfaceBridge();
+
+        public void i (SurfaceRequest request) {
+            bridge.activeRequest = request;
+            bridge.surfaceSize = request.resolution;
+        }
+    }
+}
