@@ -8,12 +8,11 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Stand-in for the native core's side of MainActivity.completePocketBiometric: logs each report
- * and keeps it in reports, as (requestId, status, message). It does not answer for the core.
+ * and keeps it in reports (a test clears them), as (requestId, status, message). It does not answer for the core.
  */
 @Implements(MainActivity.class)
 public class ShadowMainActivity extends ShadowActivity {
@@ -23,10 +22,5 @@ public class ShadowMainActivity extends ShadowActivity {
     protected void completePocketBiometric (long requestId, String status, String message) {
         Log.i("NativeCore", "completePocketBiometric " + requestId + " " + status + " " + message);
         reports.add(Arrays.asList(requestId, status, message));
-    }
-
-    @Resetter
-    public static void reset () {
-        reports.clear();
     }
 }

@@ -8,10 +8,9 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
- * Stand-in for the native core's Rust.ipc: logs each call and keeps it in calls, as
+ * Stand-in for the native core's Rust.ipc: logs each call and keeps it in calls (a test clears them), as
  * (webViewId, url, message). It does not answer for the core.
  */
 @Implements(Rust.class)
@@ -22,10 +21,5 @@ public class ShadowRust {
     protected static void ipc (String webViewId, String url, String message) {
         Log.i("NativeCore", "ipc " + webViewId + " " + url + " " + message);
         calls.add(Arrays.asList(webViewId, url, message));
-    }
-
-    @Resetter
-    public static void reset () {
-        calls.clear();
     }
 }
