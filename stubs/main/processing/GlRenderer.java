@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the GL renderer: no GL runs here; it keeps what it is given.
+ */
 package processing;
 
 import android.view.Surface;
@@ -5,9 +8,6 @@ import android.view.Surface;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the GL renderer: no GL runs here; it keeps what it is given.
- */
 public class GlRenderer {
     public boolean initialized;
     public Thread glThread;

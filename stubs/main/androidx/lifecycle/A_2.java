@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the outside library's observable value: keeps its current value and notifies
+ * its observers of each new one.
+ */
 package androidx.lifecycle;
 
 import java.util.Set;
@@ -5,10 +9,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.dispatch.ValueHolder;
 
-/**
- * Stand-in for the outside library's observable value: keeps its current value and notifies
- * its observers of each new one.
- */
 public class A_2 {
     private final Set<D_2> observers = new CopyOnWriteArraySet<>();
     /**

@@ -1,9 +1,9 @@
-package androidx.lifecycle;
-
-/**
+/*
  * Stand-in for the outside library's source of a mediator: forwards the source's values to its
  * observer b.
  */
+package androidx.lifecycle;
+
 public class B_2 implements D_2 {
     public final A_2 a;
     public final D_2 b;

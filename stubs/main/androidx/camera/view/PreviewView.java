@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the camera library's preview view: only its surface hand-over, which makes a
+ * request the active one of its SurfaceBridge.
+ */
 package androidx.camera.view;
 
 import bridges.SurfaceBridge;
 import requests.SurfaceRequest;
 
-/**
- * Stand-in for the camera library's preview view: only its surface hand-over, which makes a
- * request the active one of its SurfaceBridge.
- */
 public class PreviewView {
     public final Implementation i0_3 = new Implementation();
 

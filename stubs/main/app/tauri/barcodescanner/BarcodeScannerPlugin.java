@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the barcode scanner plugin: its activity X, Z set once it is configured, the
+ * vibrator c0 and the scanner d0.
+ */
 package app.tauri.barcodescanner;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.os.Vibrator;
 
 import support.ScannerFactory;
 
-/**
- * Stand-in for the barcode scanner plugin: its activity X, Z set once it is configured, the
- * vibrator c0 and the scanner d0.
- */
 public class BarcodeScannerPlugin {
     public final Activity X;
     public Object Z;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native core's side of MainActivity.completePocketBiometric: logs each report
+ * and keeps it in reports (a test clears them), as (requestId, status, message). It does not answer for the core.
+ */
 package ai.elvoto.pocket;
 
 import android.util.Log;
@@ -10,10 +14,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-/**
- * Stand-in for the native core's side of MainActivity.completePocketBiometric: logs each report
- * and keeps it in reports (a test clears them), as (requestId, status, message). It does not answer for the core.
- */
 @Implements(MainActivity.class)
 public class ShadowMainActivity extends ShadowActivity {
     public static final List<List<Object>> reports = new ArrayList<>();

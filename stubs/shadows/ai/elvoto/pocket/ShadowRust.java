@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native core's Rust.ipc: logs each call and keeps it in calls (a test clears them), as
+ * (webViewId, url, message). It does not answer for the core.
+ */
 package ai.elvoto.pocket;
 
 import android.util.Log;
@@ -9,10 +13,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native core's Rust.ipc: logs each call and keeps it in calls (a test clears them), as
- * (webViewId, url, message). It does not answer for the core.
- */
 @Implements(Rust.class)
 public class ShadowRust {
     public static final List<List<String>> calls = new ArrayList<>();
