@@ -1,7 +1,6 @@
 package callbacks;
 
 import androidx.lifecycle.A_2;
-import androidx.lifecycle.D_2;
 
 import structures.EntryList;
 
@@ -10,17 +9,11 @@ import structures.EntryList;
  */
 public class MediatorData extends A_2 {
     public final EntryList sources = new EntryList();
-    public int activeCount;
 
-    @Override
-    public void d (D_2 observer) {
-        super.d(observer);
-        activeCount++;
-    }
-
-    @Override
-    public void detach (D_2 observer) {
-        super.detach(observer);
-        activeCount--;
+    /**
+     * How many observers it notifies.
+     */
+    public int getActiveCount () {
+        return observers.size();
     }
 }

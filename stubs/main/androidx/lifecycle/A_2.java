@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import app.dispatch.ValueHolder;
 
 public class A_2 {
-    private final Set<D_2> observers = new CopyOnWriteArraySet<>();
+    protected final Set<D_2> observers = new CopyOnWriteArraySet<>();
     /**
      * The current value; null while none was set.
      */
