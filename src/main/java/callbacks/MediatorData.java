@@ -1,19 +1,19 @@
 package callbacks;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.MutableLiveData;
 
 import structures.EntryList;
 
 /**
  * An observable value that takes its values from the sources added to it.
  */
-public class MediatorData extends A_2 {
+public class MediatorData extends MutableLiveData<Object> {
     public final EntryList sources = new EntryList();
 
     /**
-     * How many observers it notifies.
+     * 1 while it has active observers, else 0.
      */
     public int getActiveCount () {
-        return observers.size();
+        return hasActiveObservers() ? 1 : 0;
     }
 }

@@ -1,11 +1,11 @@
 package callbacks;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Sets the mediator's value to each value it gets.
  */
-public final class SourceChangeCallback implements D_2 {
+public final class SourceChangeCallback implements Observer<Object> {
     public final int kind;
     public final MediatorData mediator;
 

@@ -1,11 +1,13 @@
 package relay;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
+
+import app.dispatch.ValueHolder;
 
 public final class ValueForwarder {
-    public final C_2 source;
+    public final MutableLiveData<ValueHolder> source;
 
-    public ValueForwarder (C_2 source) {
+    public ValueForwarder (MutableLiveData<ValueHolder> source) {
         this.source = source;
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 public interface CameraHandle {
     Info info ();
@@ -9,6 +9,6 @@ public interface CameraHandle {
         /**
          * The camera-state observable.
          */
-        A_2 state ();
+        LiveData<?> state ();
     }
 }

@@ -25,6 +25,7 @@ import app.tauri.barcodescanner.BarcodeScannerPlugin
 import bridges.SurfaceBridge
 import bridges.ValueConsumer
 import callbacks.MediatorData
+import callbacks.MediatorSource
 import callbacks.SourceChangeCallback
 import callbacks.ViewCallback
 import camera.CameraControlImpl
@@ -88,9 +89,7 @@ class MultiTaskRunnable(
     override fun run() {
         when (taskKind) {
             0 -> {
-                val camera = firstArg
-                val observer = secondArg
-                (camera as CameraHandle).info().state().detach(observer as androidx.lifecycle.D_2)
+                (firstArg as CameraHandle).info().state().removeObserver(secondArg as androidx.lifecycle.Observer<Any?>)
             }
             1 -> {
                 val host = firstArg
@@ -161,10 +160,10 @@ class MultiTaskRunnable(
             // Forwards the source's current value to the consumer, and only when the source holds
             // a value.
             5 -> {
-                val obj = (firstArg as ValueForwarder).source as androidx.lifecycle.C_2
+                val source = (firstArg as ValueForwarder).source
                 val consumer = secondArg as ValueConsumer?
 
-                val result = obj.c() as ValueHolder?
+                val result = source.value
 
                 if (result != null) {
                     // Nothing is delivered when the source holds no value; consumer must be
@@ -174,15 +173,15 @@ class MultiTaskRunnable(
             }
             6 -> {
                 val mediator = firstArg as MediatorData
-                val source = secondArg as androidx.lifecycle.A_2?
-                val limitedSizeQueue = SourceChangeCallback(0, mediator)
-                val avoidLeakObserver = ObserverAdapter(1, limitedSizeQueue)
+                val source = secondArg as androidx.lifecycle.LiveData<*>?
+                val sourceCallback = SourceChangeCallback(0, mediator)
+                val observer = ObserverAdapter(1, sourceCallback)
                 // The null check comes after both adapters are built but before anything is added
                 // to the mediator's list, so a null source leaves the list unchanged.
                 if (source == null) {
                     throw NullPointerException("source cannot be null")
                 }
-                val wrapper = androidx.lifecycle.B_2(source, avoidLeakObserver)
+                val wrapper = MediatorSource(source, observer)
                 // Adds the wrapper at the end of the source list unless the source is already there.
                 val sources = mediator.sources
                 // An existing entry for this source blocks a second add; the new wrapper is only
@@ -204,14 +203,14 @@ class MultiTaskRunnable(
                         sources.tail = entry
                     }
                 }
-                val existingWrapper = existing as androidx.lifecycle.B_2?
-                if (existingWrapper != null && existingWrapper.b !== avoidLeakObserver) {
+                val existingWrapper = existing as MediatorSource?
+                if (existingWrapper != null && existingWrapper.observer !== observer) {
                     throw IllegalArgumentException("This source was already added with the different observer")
                 }
                 // Only a newly added wrapper is attached right away, and only while the mediator
                 // has active observers; otherwise attaching waits until it becomes active.
                 if (existingWrapper == null && mediator.activeCount > 0) {
-                    source.d(wrapper)
+                    source.observeForever(wrapper)
                 }
             }
             // The latch is counted down in finally, so a thread waiting on it is released even if

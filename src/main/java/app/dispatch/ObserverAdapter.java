@@ -1,15 +1,15 @@
 package app.dispatch;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Hands each value it observes to its callback.
  */
-public final class ObserverAdapter implements D_2 {
+public final class ObserverAdapter implements Observer<Object> {
     public final int kind;
-    public final D_2 callback;
+    public final Observer<Object> callback;
 
-    public ObserverAdapter (int kind, D_2 callback) {
+    public ObserverAdapter (int kind, Observer<Object> callback) {
         this.kind = kind;
         this.callback = callback;
     }

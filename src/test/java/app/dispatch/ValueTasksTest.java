@@ -6,9 +6,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.fasterxml.jackson.databind.ser.impl.h;
 
@@ -45,9 +44,9 @@ public class ValueTasksTest {
 
     @Test
     public void observersAndListenersGetTheirValues () {
-        A_2 state = new A_2();
-        D_2 observer = seen::add;
-        state.d(observer);
+        MutableLiveData<Object> state = new MutableLiveData<>();
+        Observer<Object> observer = seen::add;
+        state.observeForever(observer);
         state.setValue("open");
         run(0, (CameraHandle) () -> () -> state, observer);
         state.setValue("closed");
@@ -59,9 +58,9 @@ public class ValueTasksTest {
 
         run(4, new AbstractMap.SimpleEntry<>((ValueObserver) seen::add, null), new ValueHolder("held"));
 
-        C_2 source = new C_2();
+        MutableLiveData<ValueHolder> source = new MutableLiveData<>();
         run(5, new ValueForwarder(source), null);
-        source.setValue("current");
+        source.setValue(new ValueHolder("current"));
         run(5, new ValueForwarder(source), (bridges.ValueConsumer) seen::add);
 
         run(21, (fonts.FontCallback) seen::add, Typeface.DEFAULT);
@@ -73,8 +72,8 @@ public class ValueTasksTest {
     @Test
     public void mediatorAddsASourceOnceAndForwardsItsValues () {
         MediatorData mediator = new MediatorData();
-        mediator.d(seen::add);
-        A_2 source = new A_2();
+        mediator.observeForever(seen::add);
+        MutableLiveData<Object> source = new MutableLiveData<>();
         run(6, mediator, source);
         source.setValue(1);
         assertEquals(List.of(1), seen);
