@@ -2,11 +2,11 @@ package app.dispatch
 
 import ai.elvoto.pocket.ScanExitOverlay
 
+import android.content.Context
 import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.hardware.camera2.TotalCaptureResult
-import android.media.ImageWriter
 import android.os.Vibrator
 import android.util.ArrayMap
 import android.util.Log
@@ -70,7 +70,6 @@ import viewsupport.ViewListeners
 import viewsupport.ViewSupport
 
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 // Runs one of several small tasks, picked by taskKind, on firstArg and secondArg.
@@ -336,7 +335,7 @@ class MultiTaskRunnable(
                 val previewView = (firstArg as PreviewCallback).target as PreviewView
                 val request = secondArg as SurfaceRequest
 
-                previewView.i0_3.i(request)
+                previewView.implementation.onSurfaceRequested(request)
             }
             15 -> {
                 val bridge = firstArg as SurfaceBridge
@@ -466,7 +465,7 @@ class MultiTaskRunnable(
             18 -> {
                 val plugin = firstArg as BarcodeScannerPlugin
                 val formats = secondArg as java.util.ArrayList<*>
-                plugin.c0 = plugin.X.getSystemService("vibrator") as Vibrator
+                plugin.vibrator = plugin.activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (plugin.Z == null) {
                     throw java.lang.Exception("Something went wrong configuring the BarcodeScanner")
                 }
@@ -486,10 +485,10 @@ class MultiTaskRunnable(
                     for (format in java.util.Arrays.copyOf(intArray, size)) {
                         formatMask = formatMask or format
                     }
-                    plugin.d0 = ScannerFactory.create(ScanOptions(formatMask))
+                    plugin.scanner = ScannerFactory.create(ScanOptions(formatMask))
                 } else {
                     // An empty list produces options with mask 0.
-                    plugin.d0 = ScannerFactory.create(ScanOptions(0))
+                    plugin.scanner = ScannerFactory.create(ScanOptions(0))
                 }
             }
             19 -> {
@@ -612,10 +611,10 @@ class MultiTaskRunnable(
                 // The queue is shut down before the flag is cleared and the writer is closed; a
                 // writer that was never set is skipped.
                 val queue = firstArg as ImageQueue?
-                val holder = secondArg as com.fasterxml.jackson.databind.ser.impl.h?
+                val holder = secondArg as ImageWriterHolder?
                 queue!!.shutdown()
-                (holder!!.W as AtomicBoolean).set(false)
-                val writer = holder.V as ImageWriter?
+                holder!!.running.set(false)
+                val writer = holder.writer
                 if (writer != null) writer.close()
             }
         }

@@ -141,7 +141,7 @@ public class CameraSurfacesTest {
         PreviewView view = new PreviewView();
         SurfaceRequest request = new SurfaceRequest(new Size(640, 480), true);
         run(14, new PreviewCallback(view), request);
-        SurfaceBridge bridge = view.i0_3.bridge;
+        SurfaceBridge bridge = view.implementation.bridge;
         assertSame(request, bridge.activeRequest);
         assertEquals(new Size(640, 480), bridge.surfaceSize);
 
@@ -162,10 +162,10 @@ public class CameraSurfacesTest {
         assertThrows(Exception.class, () -> run(18, plugin, formats));
         plugin.Z = new Object();
         run(18, plugin, formats);
-        assertNotNull(plugin.c0);
-        assertEquals(256 | 1 | 32, plugin.d0.options.formatMask);
+        assertNotNull(plugin.vibrator);
+        assertEquals(256 | 1 | 32, plugin.scanner.options.formatMask);
         run(18, plugin, new ArrayList<>());
-        assertEquals(0, plugin.d0.options.formatMask);
+        assertEquals(0, plugin.scanner.options.formatMask);
     }
 
     private static TotalCaptureResult resultTagged (long updateId) {

@@ -9,8 +9,6 @@ import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.fasterxml.jackson.databind.ser.impl.h;
-
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,9 +116,9 @@ public class ValueTasksTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(Set.of("a", "b"), component), seen);
 
-        h holder = new h();
+        ImageWriterHolder holder = new ImageWriterHolder();
         run(99, (ImageQueue) () -> seen.add("shut down"), holder);
-        assertFalse(holder.W.get());
+        assertFalse(holder.running.get());
         assertEquals("shut down", seen.get(2));
     }
 }

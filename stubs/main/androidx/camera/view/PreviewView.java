@@ -8,12 +8,12 @@ import bridges.SurfaceBridge;
 import requests.SurfaceRequest;
 
 public class PreviewView {
-    public final Implementation i0_3 = new Implementation();
+    public final Implementation implementation = new Implementation();
 
     public static final class Implementation {
         public final SurfaceBridge bridge = new SurfaceBridge();
 
-        public void i (SurfaceRequest request) {
+        public void onSurfaceRequested (SurfaceRequest request) {
             bridge.activeRequest = request;
             bridge.surfaceSize = request.resolution;
         }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the barcode scanner plugin: its activity X, Z set once it is configured, the
- * vibrator c0 and the scanner d0.
+ * Stand-in for the barcode scanner plugin: its activity, Z set once it is configured, its
+ * vibrator and its scanner.
  */
 package app.tauri.barcodescanner;
 
@@ -10,12 +10,12 @@ import android.os.Vibrator;
 import support.ScannerFactory;
 
 public class BarcodeScannerPlugin {
-    public final Activity X;
+    public final Activity activity;
     public Object Z;
-    public Vibrator c0;
-    public ScannerFactory.Scanner d0;
+    public Vibrator vibrator;
+    public ScannerFactory.Scanner scanner;
 
     public BarcodeScannerPlugin (Activity activity) {
-        this.X = activity;
+        this.activity = activity;
     }
 }
