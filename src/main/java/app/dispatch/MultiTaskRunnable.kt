@@ -8,7 +8,6 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.hardware.camera2.TotalCaptureResult
 import android.os.Vibrator
-import android.util.ArrayMap
 import android.util.Log
 import android.view.Surface
 import android.view.View
@@ -91,9 +90,8 @@ class MultiTaskRunnable(
                 (firstArg as CameraHandle).info().state().removeObserver(secondArg as androidx.lifecycle.Observer<Any?>)
             }
             1 -> {
-                val host = firstArg
                 val event = secondArg as HostEvent
-                (host as Host).dispatcher().dispatch(event)
+                (firstArg as Host).dispatcher().dispatch(event)
             }
             // Removes one camera from the set still being released; the deinit future completes
             // only when the last one is gone.
@@ -118,33 +116,33 @@ class MultiTaskRunnable(
             // Waits for the surface's termination future, then lowers the live-surface count and
             // logs it together with the used count.
             3 -> {
-                val y = firstArg as DeferrableSurface
+                val surface = firstArg as DeferrableSurface
                 val msg = secondArg as String?
                 try {
                     // get() blocks this thread until termination finishes; a failed or interrupted
                     // future drops into the catch below.
-                    y.terminationFuture.get()
+                    surface.terminationFuture.get()
                     // The count is decremented only after a clean termination, so a surface that
                     // failed to terminate is never counted as released.
                     val countdown = DeferrableSurface.totalCount.decrementAndGet()
-                    val maxcount = DeferrableSurface.usedCount.get()
-                    y.logCounts(
-                        countdown, "Surface terminated", maxcount
+                    val usedCount = DeferrableSurface.usedCount.get()
+                    surface.logCounts(
+                        countdown, "Surface terminated", usedCount
                     )
                 } catch (e1: java.lang.Exception) {
                     // The message passed in secondArg is logged as the stack trace of the
                     // surface's creator.
                     Logger.error(
                         "DeferrableSurface",
-                        ("Unexpected surface termination for " + y) + "\nStack Trace:\n" + msg
+                        ("Unexpected surface termination for " + surface) + "\nStack Trace:\n" + msg
                     )
                     // closed and useCount are read under the surface's lock so the exception
                     // message shows a consistent pair; the exception is always rethrown.
-                    synchronized(y.lock) {
+                    synchronized(surface.lock) {
                         throw IllegalArgumentException(
                             String.format(
                                 "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
-                                y, y.closed, y.useCount
+                                surface, surface.closed, surface.useCount
                             ), e1
                         )
                     }
@@ -229,21 +227,21 @@ class MultiTaskRunnable(
             // records it per output so it can be looked up again later.
             8 -> {
                 val outer = (firstArg as SurfaceProcessor?)!!
-                val withFrameLimit = secondArg as SurfaceOutput?
-                val surface = withFrameLimit!!.getSurface(
+                val output = secondArg as SurfaceOutput?
+                val surface = output!!.getSurface(
                     outer.glExecutor,
                     SurfaceOutputCallback(
-                        1, outer, withFrameLimit
+                        1, outer, output
                     )
                 )
                 outer.renderer.registerOutputSurface(surface)
-                outer.outputSurfaces[withFrameLimit] = surface
+                outer.outputSurfaces[output] = surface
             }
             // Builds the input surface on the GL thread: a SurfaceTexture bound to the renderer's
             // texture and sized to the request's resolution.
             9 -> {
                 val parent = (firstArg as SurfaceProcessor?)!!
-                val plan = secondArg as SurfaceRequest
+                val request = secondArg as SurfaceRequest
                 parent.inputSurfaceCount += 1
                 val inner = parent.renderer
                 // Both checks must pass before textureName is read; the texture only exists once
@@ -252,16 +250,16 @@ class MultiTaskRunnable(
                 GlChecks.checkGlThread(inner.glThread)
                 val texture_id = inner.textureName
                 val surfaceTexture = SurfaceTexture(texture_id)
-                val res = plan.resolution
+                val res = request.resolution
                 // The buffer size must be set before the Surface is handed out so producers write
                 // frames at the requested resolution.
                 surfaceTexture.setDefaultBufferSize(res.width, res.height)
                 val surface = Surface(surfaceTexture)
                 val glExecutor = parent.glExecutor
-                plan.setTransformationListener(glExecutor, RequestListener(2, parent, plan))
-                plan.provideSurface(
+                request.setTransformationListener(glExecutor, RequestListener(2, parent, request))
+                request.provideSurface(
                     surface, glExecutor,
-                    InputSurfaceCloser(parent, plan, surfaceTexture, surface)
+                    InputSurfaceCloser(parent, request, surfaceTexture, surface)
                 )
                 // The frame listener is registered last, on the GL handler, so frame callbacks
                 // arrive on the same thread as the renderer.
@@ -271,19 +269,19 @@ class MultiTaskRunnable(
                 )
             }
             10 -> {
-                val outer = firstArg as SurfaceOutput?
-                val dynamicRange = (secondArg as AtomicReference<*>).get() as ResultSink
-                dynamicRange.accept(SurfaceOutputEvent(outer))
+                val output = firstArg as SurfaceOutput?
+                val sink = (secondArg as AtomicReference<*>).get() as ResultSink
+                sink.accept(SurfaceOutputEvent(output))
             }
             // Dual-input version of case 9: the preview request uses the preview texture and any
             // other request uses the secondary texture.
             11 -> {
                 val parent = (firstArg as DualSurfaceProcessor?)!!
-                val plan = secondArg as SurfaceRequest
+                val request = secondArg as SurfaceRequest
                 parent.inputCount += 1
                 val inner = parent.dualRenderer
-                val isPreview = plan.isPreview
-                val textureSize = plan.resolution
+                val isPreview = request.isPreview
+                val textureSize = request.resolution
                 GlChecks.checkInitialized(inner.ready, true)
                 GlChecks.checkGlThread(inner.renderThread)
                 val texture_id = if (isPreview) inner.previewTextureName else inner.secondaryTextureName
@@ -294,7 +292,7 @@ class MultiTaskRunnable(
                 )
                 val surface = Surface(surfaceTexture)
                 val glExecutor = parent.executor
-                plan.provideSurface(
+                request.provideSurface(
                     surface, glExecutor,
                     DualInputCloser(parent, surfaceTexture, surface)
                 )
@@ -312,22 +310,22 @@ class MultiTaskRunnable(
             }
             12 -> {
                 val outer = (firstArg as DualSurfaceProcessor?)!!
-                val withFrameLimit = secondArg as SurfaceOutput?
-                val surface = withFrameLimit!!.getSurface(
+                val output = secondArg as SurfaceOutput?
+                val surface = output!!.getSurface(
                     outer.executor,
                     SurfaceOutputCallback(
-                        2, outer, withFrameLimit
+                        2, outer, output
                     )
                 )
                 outer.dualRenderer.addOutputSurface(surface)
-                outer.outputs[withFrameLimit] = surface
+                outer.outputs[output] = surface
             }
             13 -> {
-                val calibrationResult = firstArg as PresenceUpdate?
+                val update = firstArg as PresenceUpdate?
                 val presenceSource = secondArg as PresenceSource
                 val hashSet = HashSet<Any?>()
-                if (calibrationResult != null) {
-                    hashSet.addAll(calibrationResult.items)
+                if (update != null) {
+                    hashSet.addAll(update.items)
                 }
                 (presenceSource.delegate as PresenceObserver).onPresenceChanged(hashSet)
             }
@@ -429,8 +427,8 @@ class MultiTaskRunnable(
                             addView(
                                 hint,
                                 FrameLayout.LayoutParams(
-                                    -2,
-                                    -2, android.view.Gravity.TOP or android.view.Gravity.CENTER_HORIZONTAL
+                                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                                    ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP or android.view.Gravity.CENTER_HORIZONTAL
                                 ).apply {
                                     topMargin = (20 * d).toInt()
                                 }
@@ -438,8 +436,8 @@ class MultiTaskRunnable(
                             addView(
                                 cancel,
                                 FrameLayout.LayoutParams(
-                                    -2,
-                                    -2, android.view.Gravity.BOTTOM or android.view.Gravity.CENTER_HORIZONTAL
+                                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                                    ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM or android.view.Gravity.CENTER_HORIZONTAL
                                 ).apply {
                                     bottomMargin = (40 * d).toInt()
                                 }
@@ -450,8 +448,8 @@ class MultiTaskRunnable(
                         }
                     root.addView(
                         stack, ViewGroup.LayoutParams(
-                            -1,
-                            -1
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT
                         )
                     )
                     // The overlay is recorded only after it has been added to root, so the check
@@ -479,10 +477,10 @@ class MultiTaskRunnable(
                         // A listed 256 leaves a zero in its slot, and or-ing zero does not change
                         // the mask.
                         if (intValue != 256) {
-                            intArray[i] = (formats[i] as Number).toInt()
+                            intArray[i] = intValue
                         }
                     }
-                    for (format in java.util.Arrays.copyOf(intArray, size)) {
+                    for (format in intArray) {
                         formatMask = formatMask or format
                     }
                     plugin.scanner = ScannerFactory.create(ScanOptions(formatMask))
@@ -499,13 +497,12 @@ class MultiTaskRunnable(
             // The queue is told to schedule its next task in finally, so a throwing task does not
             // stop the queue.
             20 -> {
-                val lock = firstArg as TaskQueue?
+                val queue = (firstArg as TaskQueue?)!!
                 val r = secondArg as Runnable?
-                lock!!
                 try {
                     r!!.run()
                 } finally {
-                    lock.scheduleNext()
+                    queue.scheduleNext()
                 }
             }
             21 -> {
@@ -515,11 +512,11 @@ class MultiTaskRunnable(
             22 -> {
                 val control = firstArg as CameraControlImpl?
                 val completer = secondArg as Completer?
-                val native_handle = control!!.nextUpdateId()
+                val updateId = control!!.nextUpdateId()
                 val create = FutureAdapter.getFuture(
                     SessionUpdateResolver(
                         control,
-                        native_handle
+                        updateId
                     )
                 )
                 FutureChain.forward(create, completer)
@@ -529,16 +526,15 @@ class MultiTaskRunnable(
                 val callback = secondArg as SessionCallback?
 
                 val registry = control!!.callbackRegistry
-                val callbacks = registry.callbacks as HashSet<Any?>
-                callbacks.remove(callback)
+                registry.callbacks.remove(callback)
 
-                (registry.callbackExecutors as ArrayMap<Any?, Any?>).remove(callback)
+                registry.callbackExecutors.remove(callback)
             }
             24 -> {
                 val listener = (firstArg as ResultListener?)!!
                 val totalCaptureResult = secondArg as TotalCaptureResult?
                 val hashSet = HashSet<ResultCheck>()
-                val hashSet2 = listener.pendingChecks as HashSet<ResultCheck>
+                val hashSet2 = listener.pendingChecks
                 // Matching checks are collected first and removed after the loop, because removing
                 // from a HashSet while iterating over it throws ConcurrentModificationException.
                 for (next in hashSet2) {
@@ -565,7 +561,7 @@ class MultiTaskRunnable(
                 val camera = firstArg as CameraImpl?
                 val str = secondArg as String?
                 camera!!.debugLog("Use case $str INACTIVE", null)
-                val map = camera.attachState.useCaseInfos as LinkedHashMap<String?, AttachInfo>
+                val map = camera.attachState.useCaseInfos
 
                 // The use case is marked inactive; its entry is removed only when it is also not
                 // attached.
