@@ -18,21 +18,21 @@ public final class MainActivity$requestPocketBiometric$1 extends BiometricPrompt
         // 12 (no hardware) give "unavailable". 5 (canceled) and 10 (user canceled) give
         // "cancelled". Any other code gives "failed".
         String result;
-        if (errorCode != 1) {
-            if (errorCode != 5) {
+        if (errorCode != BiometricPrompt.BIOMETRIC_ERROR_HW_UNAVAILABLE) {
+            if (errorCode != BiometricPrompt.BIOMETRIC_ERROR_CANCELED) {
                 switch (errorCode) {
-                    case 10: {
+                    case BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED: {
                         result = "cancelled";
 
                         break;
                     }
-                    case 11: {
+                    case BiometricPrompt.BIOMETRIC_ERROR_NO_BIOMETRICS: {
                         result = "unavailable";
 
                         break;
                     }
 
-                    case 12: {
+                    case BiometricPrompt.BIOMETRIC_ERROR_HW_NOT_PRESENT: {
                         result = "unavailable";
 
                         break;
@@ -51,7 +51,7 @@ public final class MainActivity$requestPocketBiometric$1 extends BiometricPrompt
 
         // Only a "failed" result with error text has that text normalized.
         String normalized = null;
-        if (!result.equals("unavailable") && result.equals("failed") && errString != null) {
+        if (result.equals("failed") && errString != null) {
             String message = errString.toString();
             if (message != null) {
                 normalized = Messages.normalize(message);

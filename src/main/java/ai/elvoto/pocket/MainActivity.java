@@ -65,8 +65,7 @@ public final class MainActivity extends TauriActivity {
         Resources resources = decorView.getResources();
         // The same dark-mode check decides both bars, so both values always match.
         boolean statusBarDark = (Boolean) darkModeCheck.apply(resources);
-        Resources resources1 = decorView.getResources();
-        boolean navigationBarDark = (Boolean) darkModeCheck.apply(resources1);
+        boolean navigationBarDark = (Boolean) darkModeCheck.apply(resources);
 
         // System bar setup depends on the platform version.
         int sdkInt = Build.VERSION.SDK_INT;
@@ -86,8 +85,7 @@ public final class MainActivity extends TauriActivity {
         }
         Window window = getWindow();
         controller.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
-        Window window1 = getWindow();
-        controller.adjustCutoutMode(window1);
+        controller.adjustCutoutMode(window);
 
         super.onCreate(bundle);
         // Registered with this activity as lifecycle owner, so it is removed when the activity is
@@ -99,8 +97,6 @@ public final class MainActivity extends TauriActivity {
     public final void onWebViewCreated (RustWebView webView) {
         // Kept for back handling; until then back presses fall through to default handling.
         this.webView = webView;
-        ScanExitOverlay scanExitOverlay = this.scanExitOverlay;
-
         final ScanExitOverlay$install$attach$1 attach = new ScanExitOverlay$install$attach$1(webView, scanExitOverlay);
         // The overlay is attached at once if the view is already in a window. Otherwise it waits
         // for the attach event.

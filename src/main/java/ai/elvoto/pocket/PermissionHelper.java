@@ -1,6 +1,7 @@
 package ai.elvoto.pocket;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import compat.PermissionChecks;
 
@@ -11,7 +12,7 @@ public final class PermissionHelper {
      */
     public static boolean hasPermissions (Context context, String[] permissions) {
         for (String permission : permissions) {
-            if (PermissionChecks.check(context, permission) != 0) {
+            if (PermissionChecks.check(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
