@@ -97,14 +97,14 @@ public final class MainActivity extends TauriActivity {
     public final void onWebViewCreated (RustWebView webView) {
         // Kept for back handling; until then back presses fall through to default handling.
         this.webView = webView;
-        final ScanExitOverlay$install$attach$1 attach = new ScanExitOverlay$install$attach$1(webView, scanExitOverlay);
+        final ScanExitOverlayAttacher attach = new ScanExitOverlayAttacher(webView, scanExitOverlay);
         // The overlay is attached at once if the view is already in a window. Otherwise it waits
         // for the attach event.
         if (webView.isAttachedToWindow()) {
             attach.invoke();
         } else {
             webView.addOnAttachStateChangeListener(
-                new ScanExitOverlay$install$1(
+                new ScanExitOverlayAttachListener(
                     webView, attach
                 )
             );
@@ -116,7 +116,7 @@ public final class MainActivity extends TauriActivity {
      * completePocketBiometric.
      */
     public final void requestPocketBiometric (long requestId, String title) {
-        final MainActivity$requestPocketBiometric$1 callback = new MainActivity$requestPocketBiometric$1(this, requestId);
+        final PocketBiometricCallback callback = new PocketBiometricCallback(this, requestId);
         BiometricPrompt prompt = new BiometricPrompt.Builder(this)
             .setTitle(title)
             .setNegativeButton("Cancel", getMainExecutor(),

@@ -126,7 +126,7 @@ public class MainActivityTest {
 
     @Test
     public void biometricErrorsMapToStatuses () {
-        MainActivity$requestPocketBiometric$1 callback = new MainActivity$requestPocketBiometric$1(activity, 3);
+        PocketBiometricCallback callback = new PocketBiometricCallback(activity, 3);
         callback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_NO_BIOMETRICS, "none");
         callback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancel");
         callback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "  Too many\n\tattempts  ");

@@ -4,11 +4,11 @@ import android.hardware.biometrics.BiometricPrompt;
 
 import text.Messages;
 
-public final class MainActivity$requestPocketBiometric$1 extends BiometricPrompt.AuthenticationCallback {
+public final class PocketBiometricCallback extends BiometricPrompt.AuthenticationCallback {
     public final MainActivity activity;
     public final long requestId;
 
-    public MainActivity$requestPocketBiometric$1 (MainActivity activity, long requestId) {
+    public PocketBiometricCallback (MainActivity activity, long requestId) {
         this.activity = activity;
         this.requestId = requestId;
     }

@@ -2,11 +2,11 @@ package ai.elvoto.pocket;
 
 import android.view.View;
 
-public final class ScanExitOverlay$install$1 implements View.OnAttachStateChangeListener {
+public final class ScanExitOverlayAttachListener implements View.OnAttachStateChangeListener {
     public final RustWebView webView;
-    public final ScanExitOverlay$install$attach$1 attach;
+    public final ScanExitOverlayAttacher attach;
 
-    public ScanExitOverlay$install$1 (RustWebView webView, ScanExitOverlay$install$attach$1 attach) {
+    public ScanExitOverlayAttachListener (RustWebView webView, ScanExitOverlayAttacher attach) {
         this.webView = webView;
         this.attach = attach;
     }

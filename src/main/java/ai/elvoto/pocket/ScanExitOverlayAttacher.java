@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import app.dispatch.MultiTaskRunnable;
 
-public final class ScanExitOverlay$install$attach$1 {
+public final class ScanExitOverlayAttacher {
     public final RustWebView webView;
     public final ScanExitOverlay overlay;
 
-    public ScanExitOverlay$install$attach$1 (RustWebView webView, ScanExitOverlay overlay) {
+    public ScanExitOverlayAttacher (RustWebView webView, ScanExitOverlay overlay) {
         this.webView = webView;
         this.overlay = overlay;
     }
