@@ -9,11 +9,4 @@ import structures.EntryList;
  */
 public class MediatorData extends MutableLiveData<Object> {
     public final EntryList sources = new EntryList();
-
-    /**
-     * 1 while it has active observers, else 0.
-     */
-    public int getActiveCount () {
-        return hasActiveObservers() ? 1 : 0;
-    }
 }

@@ -206,7 +206,7 @@ class MultiTaskRunnable(
                 }
                 // Only a newly added wrapper is attached right away, and only while the mediator
                 // has active observers; otherwise attaching waits until it becomes active.
-                if (existingWrapper == null && mediator.activeCount > 0) {
+                if (existingWrapper == null && mediator.hasActiveObservers()) {
                     source.observeForever(wrapper)
                 }
             }
